@@ -152,10 +152,9 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
         // input.
         grid.dropListener = this;
         grid.setColors(colors);
-        startNewGame();
 
         // Runs on the main thread 30 ms after onCreate; preview and chrono are assigned only
-        // inside this runnable.
+        // inside this runnable, so the first board is started here, once.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

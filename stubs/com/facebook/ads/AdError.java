@@ -1,0 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (no ad service can be reached here): called members only.
+package com.facebook.ads;
+
+public class AdError {
+    public String getErrorMessage() {
+        return "ad error";
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tapjoy SDK (no ad service can be reached here): called members only.
+package com.tapjoy;
+
+public interface TJConnectListener {
+    void onConnectSuccess();
+
+    void onConnectFailure();
+}
