@@ -777,21 +777,21 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
 
     /**
      * Room from (row, col) toward dir; diagonals take the smaller of the two axes. E.g. EAST at
-     * col 7 with cols = 10 gives 3, cells 7, 8 and 9. Any other direction gives 0, which
-     * isEmbeddable rejects for any non-empty word.
+     * col 7 with cols = 10 gives 3, cells 7, 8 and 9; WEST at col 2 gives 3, cells 2, 1 and 0.
+     * Any other direction gives 0, which isEmbeddable rejects for any non-empty word.
      */
     private int getEmptySpace(Direction dir, int row, int col) {
         int retVal = 0;
 
         switch (dir) {
-            case NORTH: retVal = row; break;
-            case NORTH_EAST: retVal = Math.min(row, cols - col); break;
+            case NORTH: retVal = row + 1; break;
+            case NORTH_EAST: retVal = Math.min(row + 1, cols - col); break;
             case EAST: retVal = cols - col; break;
             case SOUTH_EAST: retVal = Math.min(rows - row, cols - col); break;
             case SOUTH: retVal = rows - row; break;
-            case SOUTH_WEST: retVal = Math.min(rows - row, col); break;
-            case WEST: retVal = col; break;
-            case NORTH_WEST: retVal = Math.min(row, col); break;
+            case SOUTH_WEST: retVal = Math.min(rows - row, col + 1); break;
+            case WEST: retVal = col + 1; break;
+            case NORTH_WEST: retVal = Math.min(row + 1, col + 1); break;
             default: break;
         }
         return retVal;
