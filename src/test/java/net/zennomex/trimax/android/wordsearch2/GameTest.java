@@ -181,7 +181,8 @@ public class GameTest extends GameDriver {
         List<Word> words = words();
         for (Word w : words)
             find(w, false);
-        Thread.sleep(200);
+        for (int i = 0; i < 100 && !sounds().wasResourcePlayed(R.raw.victory); i++)
+            Thread.sleep(20);
         Chronometer chrono = game.findViewById(R.id.chrono);
         Dialog end = latestDialog();
         assertTrue(end.isShowing());
