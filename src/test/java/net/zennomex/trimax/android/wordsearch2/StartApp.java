@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,11 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: launches the manifest's MAIN/LAUNCHER activity in Robolectric, as Android would, and
- * saves what it shows, with any dialog over it, to target/start.png
+ * saves what it shows on a phone-sized screen, with any dialog over it, to target/start.png
  * (mvn -q test -Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartApp {
 
     @Test
