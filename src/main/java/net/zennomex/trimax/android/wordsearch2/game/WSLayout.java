@@ -251,10 +251,11 @@ public class WSLayout extends View {
         drawLine(canvas, hinted, Color.rgb(219, 150, 0), 60);
         letterPaint.setTextSize(size * 0.6f);
         letterPaint.setTypeface(BaseActivity.boldTypeface);
+        float left = left(), top = top();
         for (int r = 0; r < rows; r++) {
             for (int c = 0; c < cols; c++) {
-                float y = top() + (r + 0.75f) * size - (1 - drop) * (top() + (r + 1) * size);
-                canvas.drawText(String.valueOf(board[r][c]), left() + (c + 0.5f) * size, y, letterPaint);
+                float y = top + (r + 0.75f) * size - (1 - drop) * (top + (r + 1) * size);
+                canvas.drawText(String.valueOf(board[r][c]), left + (c + 0.5f) * size, y, letterPaint);
             }
         }
     }
