@@ -106,14 +106,17 @@ public abstract class GameDriver {
 
     /** Drags a finger on the board from cell to cell (row * cols + col), through the cells given. */
     public static void drag(WSLayout grid, int cols, int rows, int... cells) {
+        for (int i = 0; i < cells.length; i++)
+            touch(grid, cols, rows, i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, cells[i]);
+    }
+
+    /** Sends one touch event at the centre of a board cell. */
+    public static void touch(WSLayout grid, int cols, int rows, int action, int cell) {
         float size = Math.min(grid.getWidth() / (float) cols, grid.getHeight() / (float) rows);
         float left = (grid.getWidth() - size * cols) / 2, top = (grid.getHeight() - size * rows) / 2;
+        float x = left + (cell % cols + 0.5f) * size, y = top + (cell / cols + 0.5f) * size;
         long now = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float x = left + (cells[i] % cols + 0.5f) * size, y = top + (cells[i] / cols + 0.5f) * size;
-            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 50, action, x, y, 0));
-        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     public static Dialog latestDialog() {

@@ -1,8 +1,13 @@
 package net.zennomex.trimax.android.wordsearch2;
 
 import android.app.Dialog;
+import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.Chronometer;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -57,6 +62,18 @@ public class GameTest extends GameDriver {
         idle(300);
     }
 
+    /** The vertical offset that the view's animation leaves it at when it ends. */
+    private static float movedTo(View v) {
+        Animation animation = v.getAnimation();
+        animation.initialize(v.getWidth(), v.getHeight(), 0, 0);
+        animation.setStartTime(0);
+        Transformation t = new Transformation();
+        animation.getTransformation(animation.getDuration(), t);
+        float[] m = new float[9];
+        t.getMatrix().getValues(m);
+        return m[Matrix.MTRANS_Y];
+    }
+
     private String wordsLeft() {
         return ((TextView) game.findViewById(R.id.words_left)).getText().toString();
     }
@@ -93,9 +110,15 @@ public class GameTest extends GameDriver {
         Word first = words().get(0);
         List<Integer> cells = cellsOf(first, cols);
         int last = cells.get(cells.size() - 1);
-        drag(grid, cols, cols, cells.get(0), last, last);
-        assertEquals(first.getText(), ((TextView) game.findViewById(R.id.preview)).getText().toString());
+        View toolbar = game.findViewById(R.id.toolbar);
+        // the finger moves up to the last letter but one and lifts on the last
+        touch(grid, cols, cols, MotionEvent.ACTION_DOWN, cells.get(0));
+        touch(grid, cols, cols, MotionEvent.ACTION_MOVE, cells.get(cells.size() - 2));
+        assertEquals(first.getText().substring(0, cells.size() - 1), ((TextView) game.findViewById(R.id.preview)).getText().toString());
+        assertEquals("the toolbar moves away from the preview", -toolbar.getHeight(), movedTo(toolbar), 0.5f);
+        touch(grid, cols, cols, MotionEvent.ACTION_UP, last);
         idle(300);
+        assertEquals("the toolbar is back", 0f, movedTo(toolbar), 0.5f);
         assertEquals("", ((TextView) game.findViewById(R.id.preview)).getText().toString());
         assertTrue(found().contains(first));
         assertNotEquals(0, first.isFound());

@@ -219,6 +219,8 @@ public class WSLayout extends View {
                     touchListener.dragging(lettersOf(selection));
                 break;
             case MotionEvent.ACTION_UP:
+                selection = line(startCell, cell);
+                // fall through: the cell where the finger lifts is part of the selection
             case MotionEvent.ACTION_CANCEL:
                 List<Integer> chosen = selection;
                 selection = Collections.emptyList();
