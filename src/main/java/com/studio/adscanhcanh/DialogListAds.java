@@ -115,15 +115,16 @@ public class DialogListAds extends AppCompatActivity implements TJConnectListene
     }
 
     /**
-     * Init runs on every click. The listener shows the offerwall whenever availability is
-     * reported, whether the flag is true or false.
+     * Init runs on every click. The listener shows the offerwall when it is reported available,
+     * and dismisses the spinner either way.
      */
     private void supersonicAds() {
         IronSource.init(this, getString(R.string.supersonic));
         IronSource.setOfferwallListener(new OfferwallListener() {
             @Override
             public void onOfferwallAvailable(boolean b) {
-                IronSource.showOfferwall("DefaultOfferWall");
+                if (b)
+                    IronSource.showOfferwall("DefaultOfferWall");
                 progressDialog.dismiss();
             }
 

@@ -217,8 +217,8 @@ public class GameTest extends GameDriver {
 
         end.findViewById(R.id.play_again).performClick();
         assertFalse(end.isShowing());
-        waitForBoard(game);
         assertTrue(found().isEmpty());
+        waitForBoard(game);
         assertNotEquals(words, words());
         for (Word w : words())
             find(w, false);

@@ -250,6 +250,7 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
                 public void onClick(View view) {
                     dialogOpen = false;
                     SoundPlayer.playSound(GameActivity.this, R.raw.click);
+                    dialog.dismiss();
                     GameActivity.this.finish();
                 }
             });
@@ -288,6 +289,7 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
             public void onClick(View view) {
                 dialogOpen = false;
                 SoundPlayer.playSound(GameActivity.this, R.raw.click);
+                pauseDialog.dismiss();
                 GameActivity.this.finish();
             }
         });
@@ -458,11 +460,12 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
     @Override
     protected void onPause() {
         super.onPause();
-        // The timer pauses whenever the screen leaves the foreground; a pause dialog is added only
-        // if no dialog is already open.
-        pauseChrono();
-        if (!dialogOpen)
+        // The timer pauses and a pause dialog is added whenever the screen leaves the foreground,
+        // unless a pause or end dialog has already stopped the timer or the screen is finishing.
+        if (!dialogOpen && !isFinishing()) {
+            pauseChrono();
             showPauseDialog();
+        }
         // IronSource onPause/onResume and Tapjoy start/stop are each paired with the matching
         // lifecycle callback.
         IronSource.onPause(this);
@@ -546,22 +549,23 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
     }
 
     private void startNewGame() {
-        // Board generation runs on a worker thread; the list, adapter and timer are touched only
-        // in the runnable posted with runOnUiThread.
+        // Input stays off until dropFinished re-enables it after the letter drop.
+        grid.setEnabled(false);
+
+        cols = grid.getNumColumns();
+        rows = grid.getNumRows();
+        // Both arrays are reallocated at the grid's current size each game. They must
+        // exist before clearBoard fills them, and selectWords must load wordList before
+        // randomizeWords places it.
+        board = new char[rows][cols];
+        lock = new boolean[rows][cols];
+        clearBoard();
+        // Board generation runs on a worker thread; the grid, found words, list, adapter and
+        // timer are touched only on the main thread, here and in the runnable posted with
+        // runOnUiThread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Input stays off until dropFinished re-enables it after the letter drop.
-                grid.setEnabled(false);
-
-                cols = grid.getNumColumns();
-                rows = grid.getNumRows();
-                // Both arrays are reallocated at the grid's current size each game. They must
-                // exist before clearBoard fills them, and selectWords must load wordList before
-                // randomizeWords places it.
-                board = new char[rows][cols];
-                lock = new boolean[rows][cols];
-                clearBoard();
                 selectWords();
                 randomizeWords();
                 runOnUiThread(new Runnable() {
@@ -864,7 +868,8 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
             @Override
             public void onOfferwallAvailable(boolean b) {
                 // The offerwall is shown as soon as IronSource reports it available.
-                IronSource.showOfferwall("DefaultOfferWall");
+                if (b)
+                    IronSource.showOfferwall("DefaultOfferWall");
             }
 
             @Override

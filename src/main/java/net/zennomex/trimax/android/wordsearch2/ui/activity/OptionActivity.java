@@ -81,6 +81,8 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
 
     private List<Category> categories;
     private ImageButton startButton;
+    private final Handler adsHandler = new Handler();
+    private Runnable loadAds;
 
     protected ImageView img_gift;
 
@@ -99,14 +101,15 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
 
         // The ad chooser dialog opens on every creation, and it opens again from the gift icon.
         ShowAlertDialogWithListview();
-        // The two interstitials are requested 3 seconds after creation. Each one shows itself as
-        // soon as it loads.
-        new Handler().postDelayed(new Runnable() {
+        // The two interstitials are requested once, 3 seconds after the menu shows; onPause puts
+        // them off until the menu shows again. Each one shows itself as soon as it loads.
+        loadAds = new Runnable() {
             @Override
             public void run() {
+                loadAds = null;
                 admob();
                 facebook();
-            }}, 3000);
+            }};
         connectToTapjoy();
         img_gift = (ImageView) findViewById(R.id.img_gift);
         img_gift.setOnClickListener(new View.OnClickListener() {
@@ -298,6 +301,7 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
         super.onPause();
         // IronSource must be told about pause and resume. Its matching resume call is in onResume.
         IronSource.onPause(this);
+        adsHandler.removeCallbacks(loadAds);
     }
 
     @Override
@@ -336,6 +340,8 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
         super.onResume();
 
         IronSource.onResume(this);
+        if (loadAds != null)
+            adsHandler.postDelayed(loadAds, 3000);
         // A Fyber session is started on every resume, so that fyberAds can request the offer wall.
         Fyber.with(getString(R.string.fyber), this).start();
         int selectedDifficulty = Settings.getIntValue(this, SELECTED_DIFFICULTY, DIFFICULTY_DEFAULT);
@@ -545,8 +551,9 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
         IronSource.setOfferwallListener(new OfferwallListener() {
             @Override
             public void onOfferwallAvailable(boolean isAvailable) {
-                // The offer wall opens as soon as IronSource reports on availability.
-                IronSource.showOfferwall("DefaultOfferWall");
+                // The offer wall opens as soon as IronSource reports it available.
+                if (isAvailable)
+                    IronSource.showOfferwall("DefaultOfferWall");
             }
 
             @Override
