@@ -53,6 +53,7 @@ import java.util.Random;
 import java.util.Set;
 
 import net.zennomex.trimax.android.wordsearch2.R;
+import net.zennomex.trimax.android.wordsearch2.category.Settings;
 import net.zennomex.trimax.android.wordsearch2.category.WSDatabase;
 import net.zennomex.trimax.android.wordsearch2.game.Direction;
 import net.zennomex.trimax.android.wordsearch2.game.SoundPlayer;
@@ -172,15 +173,15 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
                 volume.setSoundEffectsEnabled(false);
 
                 // Volume counts as on when the setting was never saved.
-                boolean volumeOn = net.zennomex.trimax.android.wordsearch2.category.Settings.getBooleanValue(GameActivity.this, VOLUME_ON, true);
+                boolean volumeOn = Settings.getBooleanValue(GameActivity.this, VOLUME_ON, true);
                 setVolume(volumeOn);
 
                 volume.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SoundPlayer.playSound(GameActivity.this, R.raw.click);
-                        boolean volumeOn = net.zennomex.trimax.android.wordsearch2.category.Settings.getBooleanValue(GameActivity.this, VOLUME_ON, true);
-                        net.zennomex.trimax.android.wordsearch2.category.Settings.saveBooleanValue(GameActivity.this, VOLUME_ON, !volumeOn);
+                        boolean volumeOn = Settings.getBooleanValue(GameActivity.this, VOLUME_ON, true);
+                        Settings.saveBooleanValue(GameActivity.this, VOLUME_ON, !volumeOn);
                         setVolume(!volumeOn);
                         // The saved setting, the icon and SoundPlayer.volumeOn are all flipped
                         // together so they stay in step.
@@ -605,8 +606,8 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
         Intent intent = getIntent();
         if (intent != null) {
             // Without the extra the category id is -1.
-            int categoryId = intent.getIntExtra("selectedCategoryId", -1);
-            this.categoryName = intent.getStringExtra("selectedCategoryName");
+            int categoryId = intent.getIntExtra(OptionActivity.SELECTED_CATEGORY_ID, -1);
+            this.categoryName = intent.getStringExtra(OptionActivity.SELECTED_CATEGORY_NAME);
             WSDatabase wsd = new WSDatabase(this);
             wsd.open();
             wordList = wsd.getWordsByCategory(categoryId);
