@@ -88,7 +88,7 @@ public class DialogListAds extends AppCompatActivity implements TJConnectListene
                 progressDialog.setMessage("Loading Tapjoy...");
                 progressDialog.show();
                 Toast.makeText(DialogListAds.this, "Click Tapjoy", Toast.LENGTH_SHORT).show();
-                tabJoyAds();
+                tapjoyAds();
             }
         });
 
@@ -107,7 +107,7 @@ public class DialogListAds extends AppCompatActivity implements TJConnectListene
      * Each click reconnects and replaces the placement. The placement is created right after
      * connect is called, and onConnectSuccess relies on it already being set when it fires.
      */
-    private void tabJoyAds() {
+    private void tapjoyAds() {
         Hashtable<String, Object> connectFlags = new Hashtable<>();
         connectFlags.put("TJC_OPTION_ENABLE_LOGGING", "true");
         Tapjoy.connect(getApplicationContext(), getString(R.string.tabjoy), connectFlags, this);

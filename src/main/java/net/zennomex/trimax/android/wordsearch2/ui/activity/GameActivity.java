@@ -353,8 +353,8 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
         WSLayout.TouchListener tl = new WSLayout.TouchListener() {
             @Override
             public void touchStarted() {
-                Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(GameActivity.this, R.anim.preview_cover_up);
-                (findViewById(R.id.toolbar)).startAnimation(hyperspaceJumpAnimation);
+                Animation animation = AnimationUtils.loadAnimation(GameActivity.this, R.anim.preview_cover_up);
+                (findViewById(R.id.toolbar)).startAnimation(animation);
             }
 
             @Override
@@ -427,18 +427,18 @@ public class GameActivity extends BaseActivity implements WSLayout.OnWordHighlig
     }
     public void ShowAlertDialogWithListview()
     {
-        List<String> mAnimals = new ArrayList<String>();
-        mAnimals.add("NativeX");
-        mAnimals.add("Supersonic");
-        mAnimals.add("Fyber");
-        mAnimals.add("Tapjoy");
+        List<String> adNetworks = new ArrayList<String>();
+        adNetworks.add("NativeX");
+        adNetworks.add("Supersonic");
+        adNetworks.add("Fyber");
+        adNetworks.add("Tapjoy");
 
         // Item positions map to the switch cases below; reordering the list means reordering the
         // cases.
-        final CharSequence[] Animals = mAnimals.toArray(new String[mAnimals.size()]);
+        final CharSequence[] items = adNetworks.toArray(new String[adNetworks.size()]);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameActivity.this);
         dialogBuilder.setTitle("MORE GAMES");
-        dialogBuilder.setItems(Animals, new DialogInterface.OnClickListener() {
+        dialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item)
             {

@@ -181,20 +181,20 @@ public class OptionActivity extends BaseActivity implements CompoundButton.OnChe
     public void ShowAlertDialogWithListview()
     {
 
-        List<String> mAnimals = new ArrayList<>();
-        mAnimals.add("NativeX");
-        mAnimals.add("Supersonic");
-        mAnimals.add("Fyber");
-        mAnimals.add("Tapjoy");
-        mAnimals.add("New Apps");
-        mAnimals.add("Hot Apps");
+        List<String> adNetworks = new ArrayList<>();
+        adNetworks.add("NativeX");
+        adNetworks.add("Supersonic");
+        adNetworks.add("Fyber");
+        adNetworks.add("Tapjoy");
+        adNetworks.add("New Apps");
+        adNetworks.add("Hot Apps");
         // Each position in this list must match its case in the switch below. "New Apps" opens the
         // AdMob interstitial and "Hot Apps" opens the Facebook interstitial.
-        final CharSequence[] Animals = mAnimals.toArray(new String[mAnimals.size()]);
+        final CharSequence[] items = adNetworks.toArray(new String[adNetworks.size()]);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("MORE GAMES");
-        dialogBuilder.setItems(Animals, new DialogInterface.OnClickListener() {
+        dialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 switch(item){
                     case 0:
